@@ -104,9 +104,7 @@ public class HeadObject extends HashMap<String, Object> {
         // The display text is cached in "msv" for each member and rebuilt only when the requested
         // showType differs from the cached one. Later changes to the member data are not picked
         // up.
-        if (map.get("msv") == null || !showType.equals(map.get("showType"))) {
-            map.put("showType", showType);
-        } else {
+        if (map.get("msv") != null && showType.equals(map.get("showType"))) {
             return (String) map.get("msv");
         }
         String displayContent;
@@ -122,6 +120,7 @@ public class HeadObject extends HashMap<String, Object> {
         if (!(boolean) map.getOrDefault("isleaf", true)) {
             displayContent = "+  " + displayContent;
         }
+        map.put("showType", showType);
         map.put("msv", displayContent);
         return displayContent;
     }

@@ -79,6 +79,11 @@ public class HeadObjectTest {
         assertEquals("Cash", head.getShowValue("btn_name", "Account"));
         assertEquals("A1", head.getShowValue("btn_number", "Account"));
         assertEquals("Bank", head.getShowValue("btn_name", "Account"));
+
+        head.addMember("Year", member(null, "2026", null, true));
+        assertEquals("2026", head.getShowValue("btn_name", "Year"));
+        assertThrows(KDBizException.class, () -> head.getShowValue("btn_numname", "Year"));
+        assertThrows(KDBizException.class, () -> head.getShowValue("btn_numname", "Year"));
     }
 
     @Test
