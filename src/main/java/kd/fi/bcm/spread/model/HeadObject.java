@@ -96,9 +96,8 @@ public class HeadObject extends HashMap<String, Object> {
     // 根据用户选择，获取成员显示值
     public String getShowValue(String showType, String dimNum) {
         Map<String, Object> map = getSingleDimMember(dimNum);
-        boolean isSingleDimMember = map.isEmpty();
         // No member for this dimension gives null, not an empty string.
-        if (isSingleDimMember) {
+        if (map.isEmpty()) {
             return null;
         }
         // The display text is cached in "msv" for each member and rebuilt only when the requested
