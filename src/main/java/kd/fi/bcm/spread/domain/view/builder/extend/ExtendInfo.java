@@ -219,8 +219,7 @@ public class ExtendInfo implements Serializable{
      * 获取行列上下文变形维度列表
      */
     public List<String> getFloatDimNums() {
-        List<String> fDimNums = this.floatdims.stream().map(c -> c.getDimension().getNumber()).collect(Collectors.toList());
-        return fDimNums;
+        return this.floatdims.stream().map(c -> c.getDimension().getNumber()).collect(Collectors.toList());
     }
 
     /**
